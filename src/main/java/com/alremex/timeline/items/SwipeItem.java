@@ -1,0 +1,9 @@
+package com.alremex.timeline.items;
+
+public interface SwipeItem {
+  boolean isSwipeable();
+
+  void close();
+
+  void open();
+}
