@@ -46,7 +46,7 @@ public class TimlineItemVH extends TimlineItemViewHolder implements SwipeItem {
     font = Typeface.createFromAsset(itemView.getContext().getAssets(), "fonts/BrandonText-Regular.otf");
     this.swipeController = swipeController;
 
-    iconImage = imageViewUtils.imageView((FrameLayout) itemView.findViewById(R.id.iconContainer));
+    iconImage = imageViewUtils.imageView(itemView.findViewById(R.id.iconContainer));
 
     targetIconContainer = itemView.findViewById(R.id.targetIconContainer);
     photoContainer = itemView.findViewById(R.id.photoContainer);
@@ -71,7 +71,7 @@ public class TimlineItemVH extends TimlineItemViewHolder implements SwipeItem {
   public void bind(ReadableMap item, ItemClickListener.Factory itemClickFactory, boolean showDivider) {
     this.item = item;
     Boolean shouldShowDivider = item.getBoolean("showDivider");
-    swipeLayout = (SwipeLayout) itemView.findViewById(R.id.swipeLayout);
+    swipeLayout = itemView.findViewById(R.id.swipeLayout);
     // Must agree with isSwipeable: nutrition rows never swipe.
     swipeLayout.setSwipeEnabled(!item.getString("type").equals("nutrition"));
     swipeLayout.setClickToClose(true);
@@ -167,7 +167,7 @@ public class TimlineItemVH extends TimlineItemViewHolder implements SwipeItem {
     ReadableArray subtitle = item.getArray("subtitle");
     for (int j = 0; j < subtitle.size(); j++) {
       View subtitleContainer = LayoutInflater.from(itemView.getContext()).inflate(R.layout.subtitle_text, null);
-      TextView subtitleView = (TextView) subtitleContainer.findViewById(R.id.text);
+      TextView subtitleView = subtitleContainer.findViewById(R.id.text);
       subtitleView.setTypeface(font);
 
       ReadableType type = subtitle.getType(j);
