@@ -145,8 +145,8 @@ public class TimlineItemVH extends TimlineItemViewHolder implements SwipeItem {
 
     if (targetImage != null && item.hasKey("targetIcon")) {
       imageViewUtils.updateProperties(targetImage, item.getMap("targetIcon"));
-      // grey tint, 0xFFAAAEB3
-      imageViewUtils.applyTint(targetImage, -5591373);
+      // grey tint
+      imageViewUtils.applyTint(targetImage, 0xFFAAAEB3);
     }
   }
 
