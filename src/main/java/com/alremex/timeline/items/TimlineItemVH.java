@@ -70,7 +70,7 @@ public class TimlineItemVH extends TimlineItemViewHolder implements SwipeItem {
   @Override
   public void bind(ReadableMap item, ItemClickListener.Factory itemClickFactory, boolean showDivider) {
     this.item = item;
-    Boolean shouldShowDivider = item.getBoolean("showDivider");
+    boolean shouldShowDivider = item.getBoolean("showDivider");
     swipeLayout = itemView.findViewById(R.id.swipeLayout);
     // Must agree with isSwipeable: nutrition rows never swipe.
     swipeLayout.setSwipeEnabled(!item.getString("type").equals("nutrition"));
@@ -126,7 +126,7 @@ public class TimlineItemVH extends TimlineItemViewHolder implements SwipeItem {
     });
     completeView.setVisibility(isVisible ? View.VISIBLE : View.GONE);
     completeView.setBackgroundResource(isDisabled ? R.color.completeButtonDisabled : R.color.completeButton);
-    divider.setVisibility(shouldShowDivider != null && shouldShowDivider ? View.VISIBLE : View.GONE);
+    divider.setVisibility(shouldShowDivider ? View.VISIBLE : View.GONE);
 
     title.setText(item.getString("title"));
     setSubtitle(item);
